@@ -1,0 +1,7 @@
+package pacs.registration.model;
+
+public class License
+{
+	public String system;
+	public boolean api;	
+}

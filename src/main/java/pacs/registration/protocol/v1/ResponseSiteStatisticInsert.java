@@ -1,0 +1,19 @@
+package pacs.registration.protocol.v1;
+
+import pacs.registration.constants.Commands;
+import pacs.registration.protocol.BaseResponse;
+
+public class ResponseSiteStatisticInsert extends BaseResponse {
+    
+    public static class Key {
+        public String systemId;
+        public String siteId;
+    } // Key
+    
+    public Key key;
+    
+    public ResponseSiteStatisticInsert() {
+        super(Commands.getCmdSiteStatisticInsert());
+        key = new Key();
+    }
+} // ResponseSiteStatisticInsert
