@@ -34,6 +34,7 @@ public class Site {
 		
 		this.id = key.siteId;
 		this.systemId = key.systemId;
+		this.name = attributes.name;
 		this.optedOut = version1Command.attributes.optedOut;
 		
 		location.address = attributes.location.address;

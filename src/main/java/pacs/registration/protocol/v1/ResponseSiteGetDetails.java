@@ -32,6 +32,7 @@ public class ResponseSiteGetDetails extends BaseResponse {
     
     
     public Key key;
+    public Attributes attributes;
     
     public ResponseSiteGetDetails() {
         super(Commands.getCmdSiteGetdetails());
