@@ -29,7 +29,7 @@ public class SystemStatisticInsertUpdateHandler extends AbstractCommandHandler {
 		CmdSystemStatisticInsert cmd = gson.fromJson(body, CmdSystemStatisticInsert.class);
 		SystemStatistic systemStatistic = new SystemStatistic(cmd);
 		
-        insertOrUpdateSystem(systemStatistic);
+        insertSystemStatistic(systemStatistic);
         
         ResponseSystemStatisticInsert responseToCommand = new ResponseSystemStatisticInsert();
 
@@ -42,7 +42,7 @@ public class SystemStatisticInsertUpdateHandler extends AbstractCommandHandler {
         return request.createResponseBuilder(HttpStatus.OK).body(gson.toJson(responseToCommand)).build();
 	}
 
-	private void insertOrUpdateSystem(SystemStatistic statistic) throws DocumentClientException {
+	private void insertSystemStatistic(SystemStatistic statistic) throws DocumentClientException {
 		DocumentClient client = this.getDocumentClient();
 		RequestOptions options = new RequestOptions();
 		final boolean disableAutomaticIdGeneration = true;
